@@ -1,0 +1,14 @@
+// Stand-in for Forge 47's Event (not Forge): an event that a handler may cancel.
+package net.minecraftforge.eventbus.api;
+
+public class Event {
+	private boolean canceled;
+
+	public boolean isCanceled() {
+		return this.canceled;
+	}
+
+	public void setCanceled(boolean canceled) {
+		this.canceled = canceled;
+	}
+}

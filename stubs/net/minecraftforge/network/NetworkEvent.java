@@ -1,0 +1,35 @@
+// Stand-in for Forge 47's NetworkEvent (not Forge): the context a message handler gets.
+package net.minecraftforge.network;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.level.ServerPlayer;
+
+public class NetworkEvent {
+	public static class Context {
+		private final ServerPlayer sender;
+		private final ServerLevel level;
+		private boolean packetHandled;
+
+		public Context(ServerPlayer sender, ServerLevel level) {
+			this.sender = sender;
+			this.level = level;
+		}
+
+		public ServerPlayer getSender() {
+			return this.sender;
+		}
+
+		/** The work runs on the server level's next tick, not in the handler. */
+		public void enqueueWork(Runnable work) {
+			this.level.queue(work);
+		}
+
+		public void setPacketHandled(boolean handled) {
+			this.packetHandled = handled;
+		}
+
+		public boolean getPacketHandled() {
+			return this.packetHandled;
+		}
+	}
+}
