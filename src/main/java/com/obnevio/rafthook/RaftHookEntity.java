@@ -128,6 +128,10 @@ public class RaftHookEntity extends Entity implements ItemSupplier {
                 return;
             }
             this.moveHook(owner);
+            // A hook that delivered or was recalled is gone, and must not take back the items it let go.
+            if (!this.m_6084_()) {
+                return;
+            }
             this.collectTouchedItems();
             this.moveAttachedItems(owner);
         }
