@@ -1,5 +1,6 @@
 // The example plays the game's part on the stand-in in stubs/ (Minecraft 1.20.1 and Forge 47 are not here): it loads the mod,
 // sets up a client and its integrated server with a small level, plays ticks and renders one frame. Every result is the mod's.
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -27,6 +28,7 @@ import net.minecraft.world.item.ItemDisplayContext;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.client.extensions.common.IClientItemExtensions;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
@@ -42,7 +44,7 @@ public final class RaftHookExample {
 		FMLJavaModLoadingContext.get().getModEventBus().post(tab);
 		System.out.println("Tools & Utilities tab: " + tab.getEntries().stream().map(item -> ((HookItem) item).hookTier().itemId()).toList());
 
-		// A stone floor at y 63 with a pond (water at y 63 over a floor at y 62) from x 9 to x 20.
+		// Solid blocks at y 63 with a pond (water at y 63 over a floor at y 62) from x 9 to x 20.
 		level = new ServerLevel();
 		for (int x = -4; x <= 24; x++) {
 			for (int z = -6; z <= 6; z++) {
@@ -53,8 +55,11 @@ public final class RaftHookExample {
 				}
 			}
 		}
-		level.m_7967_(new ItemEntity(level, 14.5, 63.93, 0.3, new ItemStack(Items.f_42416_, 3)));
-		level.m_7967_(new ItemEntity(level, 14.0, 63.93, -0.2, new ItemStack(Items.f_42415_)));
+		Map<String, ItemEntity> items = new LinkedHashMap<>();
+		items.put("3 iron ingots", new ItemEntity(level, 14.2, 63.93, 0.9, new ItemStack(Items.f_42416_, 3)));
+		items.put("a diamond", new ItemEntity(level, 13.4, 63.93, 0.1, new ItemStack(Items.f_42415_)));
+		items.put("an emerald out of reach", new ItemEntity(level, 16.5, 63.93, -2.5, new ItemStack(Items.f_42616_)));
+		items.values().forEach(level::m_7967_);
 		ServerPlayer player = new ServerPlayer(level);
 		player.m_7678_(0.5, 64.0, 0.5, -90.0F, -12.0F);
 		ItemStack hook = new ItemStack(RaftHookMod.hookItem(HookTier.IRON));
@@ -67,23 +72,21 @@ public final class RaftHookExample {
 		CLIENT.f_91066_.f_92096_.setDown(true);
 		tick(1);
 		RaftHookEntity thrown = hook();
-		System.out.println("  hook spawned at " + thrown.m_20182_() + ", sound " + level.getSounds().get(0).sound().location()
+		System.out.println("  hook spawned at " + new Vec3(thrown.f_19790_, thrown.f_19791_, thrown.f_19792_) + ", sound " + level.getSounds().get(0).sound().location()
 			+ " at " + level.getSounds().get(0).position() + ", hook out: " + RaftHookClient.isLocalHookOut());
 		tick(9);
 		System.out.println("Release attack, then hold it again to reel in:");
 		CLIENT.f_91066_.f_92096_.setDown(false);
-		tick(2);
+		tick(5);
 		CLIENT.f_91066_.f_92096_.setDown(true);
 		for (int i = 0; i < 40 && hook() != null; i++) {
 			tick(1);
 		}
-		for (ItemEntity item : level.m_6443_(ItemEntity.class, EVERYWHERE, item -> true)) {
-			System.out.println("  handed over at " + item.m_20182_() + " with pick-up delay " + item.getPickUpDelay());
-		}
+		tick(1);
+		items.forEach((name, item) -> System.out.println("  " + name + " now at " + item.m_20182_() + ", pick-up delay " + item.getPickUpDelay()));
 		System.out.println("  hook out: " + RaftHookClient.isLocalHookOut() + ", iron hook damage " + hook.getDamageValue());
 
 		System.out.println("Throw again, render a frame, then select another slot:");
-		tick(1);
 		CLIENT.f_91066_.f_92096_.setDown(false);
 		tick(1);
 		CLIENT.f_91066_.f_92096_.setDown(true);
