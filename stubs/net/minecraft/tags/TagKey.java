@@ -6,12 +6,9 @@ import java.util.Set;
 
 import net.minecraft.resources.ResourceLocation;
 
-public final class TagKey<T> {
-	private final ResourceLocation location;
-	private final Set<T> entries = new HashSet<>();
-
+public record TagKey<T>(ResourceLocation location, Set<T> entries) {
 	public TagKey(ResourceLocation location) {
-		this.location = location;
+		this(location, new HashSet<>());
 	}
 
 	public TagKey<T> add(T entry) {
@@ -21,10 +18,5 @@ public final class TagKey<T> {
 
 	public boolean contains(T entry) {
 		return this.entries.contains(entry);
-	}
-
-	@Override
-	public String toString() {
-		return "#" + this.location;
 	}
 }

@@ -8,7 +8,6 @@ public class NetworkEvent {
 	public static class Context {
 		private final ServerPlayer sender;
 		private final ServerLevel level;
-		private boolean packetHandled;
 
 		public Context(ServerPlayer sender, ServerLevel level) {
 			this.sender = sender;
@@ -24,12 +23,8 @@ public class NetworkEvent {
 			this.level.queue(work);
 		}
 
+		/** Forge's connection waits on this; the stand-in's channel hands each message over once and waits on nothing. */
 		public void setPacketHandled(boolean handled) {
-			this.packetHandled = handled;
-		}
-
-		public boolean getPacketHandled() {
-			return this.packetHandled;
 		}
 	}
 }
