@@ -114,8 +114,9 @@ public class RaftHookEntity extends Entity implements ItemSupplier {
         super.m_8119_();
         Player owner = this.getOwner();
         // A missing owner, an owner failing m_6084_, or an age past 1200 ends the hook before any
-        // other logic runs.
+        // other logic runs, letting go of the items it holds.
         if (owner == null || !owner.m_6084_() || this.f_19797_ > MAX_LIFETIME_TICKS) {
+            this.detachItemsAtHook();
             this.discardHook();
             return;
         }

@@ -101,6 +101,7 @@ class ReelTest extends GameTest {
 	@Test
 	void hookEndsWithItsOwnerOrAfter1200Ticks() {
 		RaftHookEntity aged = settledHook(4.5, 64.0, 0.5);
+		ItemEntity held = item(aged.m_20185_(), aged.m_20186_(), aged.m_20189_());
 		ServerPlayer gone = new ServerPlayer(level);
 		level.m_7967_(gone);
 		RaftHookEntity ofGone = new RaftHookEntity(level, gone, HookTier.WOOD, 0);
@@ -111,8 +112,12 @@ class ReelTest extends GameTest {
 
 		tick(1199);
 		assertFalse(aged.isRemoved());
+		assertTrue(held.isNoGravity());
 		tick(1);
 		assertTrue(aged.isRemoved());
+		// Items still on the hook when it ends are let go where they are.
+		assertFalse(held.isNoGravity());
+		assertEquals(10, held.getPickUpDelay());
 
 		RaftHookEntity ofDead = settledHook(4.5, 64.0, 0.5);
 		player.setHealth(0.0F);

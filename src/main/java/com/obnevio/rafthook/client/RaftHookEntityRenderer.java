@@ -5,8 +5,8 @@ import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.RenderType;
@@ -41,10 +41,10 @@ public class RaftHookEntityRenderer extends EntityRenderer<RaftHookEntity> {
     private static final double WATER_VISUAL_SINK = 0.07D;
 
     /**
-     * Per-entity smoothed yaw keyed by m_19879_(). An entry is removed only when the owner is
-     * null.
+     * Per-entity smoothed yaw, held weakly so that an entry goes with its hook. An entry is also
+     * removed when the owner is null.
      */
-    private final Map<Integer, Float> smoothedHookYaws = new HashMap<>();
+    private final Map<RaftHookEntity, Float> smoothedHookYaws = new WeakHashMap<>();
 
     public RaftHookEntityRenderer(EntityRendererProvider.Context context) {
         super(context);
@@ -186,33 +186,33 @@ public class RaftHookEntityRenderer extends EntityRenderer<RaftHookEntity> {
         float fallbackYaw = -Mth.m_14179_(tickDelta, entity.f_19859_, entity.m_146908_());
         Player owner = entity.getOwnerEntity();
         if (owner == null) {
-            smoothedHookYaws.remove(entity.m_19879_());
+            smoothedHookYaws.remove(entity);
             return fallbackYaw;
         }
 
         // While not reeling or tether-pulling, the stored yaw is frozen. The first frame stores
         // the fallback.
         if (!entity.isReeling() && !entity.isTetherPulling()) {
-            Float currentYaw = smoothedHookYaws.get(entity.m_19879_());
+            Float currentYaw = smoothedHookYaws.get(entity);
             if (currentYaw != null) {
                 return currentYaw;
             }
 
-            smoothedHookYaws.put(entity.m_19879_(), fallbackYaw);
+            smoothedHookYaws.put(entity, fallbackYaw);
             return fallbackYaw;
         }
 
         float targetYaw = getYawWithRopeEndPointingAtOwner(entity, owner, tickDelta);
-        Float currentYaw = smoothedHookYaws.get(entity.m_19879_());
+        Float currentYaw = smoothedHookYaws.get(entity);
         if (currentYaw == null) {
-            smoothedHookYaws.put(entity.m_19879_(), fallbackYaw);
+            smoothedHookYaws.put(entity, fallbackYaw);
             currentYaw = fallbackYaw;
         }
 
         // Moves 22% of the remaining difference per rendered frame, so turn speed follows frame
         // rate. A 100° gap gives a 22° step.
         float nextYaw = currentYaw + Mth.m_14177_(targetYaw - currentYaw) * 0.22F;
-        smoothedHookYaws.put(entity.m_19879_(), nextYaw);
+        smoothedHookYaws.put(entity, nextYaw);
         return nextYaw;
     }
 

@@ -47,7 +47,7 @@ public class HookEnchantmentHelperMixin {
         // Hooks only ever roll from the fixed set of allowed enchantments
         List<class_1889> entries = class_7923.field_41176.method_10220()
                 .filter(enchantment -> isAllowedHookEnchantmentId(class_7923.field_41176.method_10221(enchantment)))
-                .filter(enchantment -> treasureAllowed || enchantment.method_25950())
+                .filter(enchantment -> (treasureAllowed || !enchantment.method_8193()) && enchantment.method_25950())
                 .map(enchantment -> getEntryForPower(enchantment, power))
                 .filter(entry -> entry != null)
                 .collect(Collectors.toCollection(ArrayList::new));
