@@ -8,7 +8,6 @@ import java.util.UUID;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
 import net.minecraftforge.client.event.EntityRenderersEvent;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.TickEvent;
@@ -34,7 +33,7 @@ public final class RaftHookClient {
     }
 
     private static void registerRenderers(EntityRenderersEvent.RegisterRenderers event) {
-        event.registerEntityRenderer((EntityType) RaftHookMod.HOOK_ENTITY.get(), RaftHookEntityRenderer::new);
+        event.registerEntityRenderer(RaftHookMod.HOOK_ENTITY.get(), RaftHookEntityRenderer::new);
     }
 
     private static void tick(TickEvent.ClientTickEvent event) {
