@@ -1,6 +1,7 @@
 package com.obnevio.rafthook.client;
 
 import com.obnevio.rafthook.RaftHookEntity;
+import com.obnevio.rafthook.RaftHookMod;
 import com.mojang.blaze3d.vertex.PoseStack;
 import com.mojang.blaze3d.vertex.VertexConsumer;
 import com.mojang.math.Axis;
@@ -28,7 +29,7 @@ import net.minecraft.world.phys.Vec3;
 public class RaftHookEntityRenderer extends EntityRenderer<RaftHookEntity> {
 
     private static final ResourceLocation ROPE_TEXTURE =
-            new ResourceLocation("rafthook", "textures/misc/rope_twist.png");
+            new ResourceLocation(RaftHookMod.MOD_ID, "textures/misc/rope_twist.png");
     private static final double ROPE_WIDTH = 0.032D;
     private static final double ROPE_TILE_LENGTH = 0.32D;
     private static final float HELD_LAUNCH_LOCAL_Y_ROTATION = 156.0F;
@@ -83,7 +84,7 @@ public class RaftHookEntityRenderer extends EntityRenderer<RaftHookEntity> {
 
     @Override
     public ResourceLocation m_5478_(RaftHookEntity entity) {
-        return new ResourceLocation("rafthook", "textures/item/" + entity.getHookTier().itemId() + ".png");
+        return new ResourceLocation(RaftHookMod.MOD_ID, "textures/item/" + entity.getHookTier().itemId() + ".png");
     }
 
     private void renderHook(RaftHookEntity entity, float tickDelta, float hookYaw, float hookLocalYRotation,
@@ -229,7 +230,7 @@ public class RaftHookEntityRenderer extends EntityRenderer<RaftHookEntity> {
         // The anchor in the rest pose: 90° about X, with zero local Y, Z and yaw.
         Vec3 anchorAtZeroYaw = rotateX(
                 RaftHookItemRenderer.thrownRopeAnchor(),
-                1.5707964F
+                THROWN_HOOK_X_ROTATION * 0.017453292F
         );
 
         double anchorAngle = Math.atan2(anchorAtZeroYaw.f_82481_, anchorAtZeroYaw.f_82479_);
